@@ -1,0 +1,74 @@
+package com.android.hyuntao.neicanglaojiao.frament;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.hyuntao.neicanglaojiao.BaseFragment;
+import com.android.hyuntao.neicanglaojiao.R;
+import com.android.hyuntao.neicanglaojiao.adapter.HomeAdapter;
+import com.android.hyuntao.neicanglaojiao.contant.IpAddress;
+import com.android.hyuntao.neicanglaojiao.model.SimpleProductEntity;
+import com.android.hyuntao.neicanglaojiao.util.NetWorkUtil;
+import com.android.hyuntao.neicanglaojiao.util.StringUtil;
+import com.android.hyuntao.neicanglaojiao.util.ToastUtil;
+import com.android.hyuntao.neicanglaojiao.view.MeasureGridView;
+import com.android.support.httpclient.HttpCallBack;
+import com.android.support.httpclient.HttpClientAsync;
+import com.android.support.httpclient.HttpParams;
+
+public class FrHomePager1 extends BaseFragment {
+	private MeasureGridView mg_gridview;
+	private HomeAdapter adapter;
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View v=LayoutInflater.from(getActivity()).inflate(R.layout.fr_home_pager, null);
+		mg_gridview=(MeasureGridView) v.findViewById(R.id.mg_gridview);
+		adapter=new HomeAdapter(getActivity());
+		mg_gridview.setAdapter(adapter);
+		return v;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		loadProduct(3);
+	}
+	
+	private void loadProduct(int type) {
+		HttpClientAsync client = HttpClientAsync.getInstance();
+		HttpParams params = new HttpParams();
+		params.put("bindId", "10017");
+		params.put("pageIndex",mPageIndex);
+		params.put("pageSize", 6);
+		params.put("type", type);
+		client.get(IpAddress.getUrl("/company/IndexProducts.htm"),params, new HttpCallBack() {
+					@Override
+					public void onHttpStarted() {
+					}
+
+					@Override
+					public void onHttpSuccess(Object obj) {
+						SimpleProductEntity entity=(SimpleProductEntity) obj;
+						if (entity != null) {
+							adapter.putNewData(entity.getData());
+						}
+					}
+
+					@Override
+					public void onHttpFailure(Exception e, String message) {
+						dismissWaitingDialog();
+						if (!NetWorkUtil.isNetworkConnected(getActivity())) {
+							ToastUtil.showMessage("没有网络");
+						} else if (!StringUtil.isEmpty(message)) {
+							ToastUtil.showMessage(message);
+						} else {
+							ToastUtil.showMessage("获取数据失败，请稍后重试");
+						}
+					}
+				}, SimpleProductEntity.class);
+	}
+	
+}
