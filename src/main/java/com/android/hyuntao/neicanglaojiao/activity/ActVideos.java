@@ -77,9 +77,8 @@ public class ActVideos extends ListActivity<SellerVideoModel> {
 			holder.iv_photo = (ImageView) convertView.findViewById(R.id.iv_photo);
 			holder.rl_play = (RelativeLayout) convertView.findViewById(R.id.rl_play);
 			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			// Width matches the list's margins: 10dp at each side makes 20dp, yet only 10dp is
-			// taken off here.
-			int width = BaseApplication.mWidth - DensityUtil.dip2px(this, 10);
+			// Width matches the list's margins: 10dp at each side makes 20dp taken off.
+			int width = BaseApplication.mWidth - DensityUtil.dip2px(this, 20);
 			ViewGroup.LayoutParams photoParam = holder.iv_photo.getLayoutParams(); 
 			photoParam.width = width;
 			// A 16:9 frame; for example a width of 1060 px gives a height of 596 px, since integer
