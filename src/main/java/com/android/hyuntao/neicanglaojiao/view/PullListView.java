@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.android.hyuntao.neicanglaojiao.util.DensityUtil;
+
 /**
  * List that refreshes on a pull down at its top and loads more once scrolling stops at its last row.
  */
@@ -76,7 +78,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 			boolean atTop = getFirstVisiblePosition() == 0
 					&& (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
 			if (mDownY >= 0 && atTop && !mRefreshing && mListener != null
-					&& ev.getY() - mDownY > 60 * getResources().getDisplayMetrics().density) {
+					&& ev.getY() - mDownY > DensityUtil.dip2px(getContext(), 60)) {
 				mDownY = -1;
 				startOnRefresh();
 			}

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.android.hyuntao.neicanglaojiao.R;
 import com.android.hyuntao.neicanglaojiao.model.BannerModel;
+import com.android.hyuntao.neicanglaojiao.util.DensityUtil;
 import com.android.hyuntao.neicanglaojiao.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class TopDotPager extends FrameLayout implements ViewPager.OnPageChangeLi
 	}
 
 	private int dp(int value) {
-		return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+		return DensityUtil.dip2px(getContext(), value);
 	}
 
 	private class ImageAdapter extends PagerAdapter {
