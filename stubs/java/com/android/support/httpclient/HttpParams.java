@@ -12,9 +12,9 @@ public class HttpParams {
 
 	private final LinkedHashMap<String, String> mParams = new LinkedHashMap<String, String>();
 
-	/** The signing text, taken from the setting neicanglaojiao.sign (no key ships with the app). */
+	/** The signing text, taken from the setting shop.sign (no key ships with the app). */
 	public static String getEncrypt() {
-		return System.getProperty("neicanglaojiao.sign", "");
+		return System.getProperty("shop.sign", "");
 	}
 
 	public void put(String key, String value) {

@@ -35,13 +35,13 @@ public abstract class ServerTestBase {
 		server = new MockWebServer();
 		server.start();
 		String url = server.url("/").toString();
-		System.setProperty("neicanglaojiao.server", url.substring(0, url.length() - 1));
+		System.setProperty("shop.server", url.substring(0, url.length() - 1));
 	}
 
 	@After
 	public void stopServer() throws Exception {
 		server.shutdown();
-		System.clearProperty("neicanglaojiao.server");
+		System.clearProperty("shop.server");
 	}
 
 	/** Puts a token where ShareCookie reads it, as the login screen would. */
@@ -58,9 +58,13 @@ public abstract class ServerTestBase {
 		server.enqueue(new MockResponse().setResponseCode(500));
 	}
 
-	/** The next request the app sent; fails when none comes within 5 s. */
+	/** The next request the app sends, idling the main looper meanwhile; fails when none comes within 5 s. */
 	protected RecordedRequest take() throws InterruptedException {
-		RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+		RecordedRequest request = null;
+		for (long end = System.currentTimeMillis() + 5000; request == null && System.currentTimeMillis() < end;) {
+			idle();
+			request = server.takeRequest(10, TimeUnit.MILLISECONDS);
+		}
 		assertNotNull("no request reached the server", request);
 		return request;
 	}

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts the app: opens the launcher ActMain against the server named by -Dneicanglaojiao.server,
+ * Starts the app: opens the launcher ActMain against the server named by -Dshop.server,
  * prints the texts on the screen top to bottom and draws it into target/start.png.
  * Run with: mvn -B test -Dtest=StartApp
  */
