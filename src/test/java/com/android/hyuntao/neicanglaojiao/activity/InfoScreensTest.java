@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import com.android.hyuntao.neicanglaojiao.view.PullListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -107,7 +109,8 @@ public class InfoScreensTest extends ServerTestBase {
 		lv.getChildAt(0).performClick();
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(ActViewoPlayer.class.getName(), i.getComponent().getClassName());
-		Activity p = Robolectric.buildActivity(ActViewoPlayer.class, i).setup().get();
+		ActivityController<ActViewoPlayer> pc = Robolectric.buildActivity(ActViewoPlayer.class, i).setup();
+		Activity p = pc.get();
 		ViewGroup player = (ViewGroup) p.findViewById(R.id.video_player_item_1);
 		VideoView video = null;
 		TextView expand = null;
@@ -119,6 +122,13 @@ public class InfoScreensTest extends ServerTestBase {
 		assertEquals(url, shadowOf(video).getVideoURIString());
 		expand.performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, p.getRequestedOrientation());
+		assertEquals("退出全屏", expand.getText().toString());
+		Configuration land = new Configuration(p.getResources().getConfiguration());
+		land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		land.screenWidthDp = land.screenHeightDp;
+		land.screenHeightDp = p.getResources().getConfiguration().screenWidthDp;
+		pc.configurationChange(land);
+		assertSame("a turn keeps the player", p, pc.get());
 		assertEquals("退出全屏", expand.getText().toString());
 		expand.performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, p.getRequestedOrientation());
