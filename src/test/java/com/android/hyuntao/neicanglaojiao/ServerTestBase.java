@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +86,20 @@ public abstract class ServerTestBase {
 			Thread.sleep(10);
 		}
 		idle();
+	}
+
+	/** A finger that goes down on the view inside the list, moves 300px down and lifts. */
+	protected void pull(View list, View from) {
+		int[] l = new int[2], f = new int[2];
+		list.getLocationInWindow(l);
+		from.getLocationInWindow(f);
+		float x = f[0] - l[0] + from.getWidth() / 2f, y = f[1] - l[1] + from.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int d = 20; d <= 300; d += 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + d, MotionEvent.ACTION_MOVE, x, y + d, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, x, y + 300, 0));
 	}
 
 	protected void idle() {

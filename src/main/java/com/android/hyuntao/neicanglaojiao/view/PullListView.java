@@ -68,6 +68,15 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// A row that takes the touch hides the DOWN from onTouchEvent; the list sees it here.
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			mDownY = ev.getY();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:

@@ -96,6 +96,14 @@ public class InfoScreensTest extends ServerTestBase {
 	}
 
 	@Test
+	public void pullFromARowRefreshes() throws Exception {
+		PullListView lv = notices();
+		reply(TWO);
+		pull(lv, lv.getChildAt(0));
+		check(take(), "pageIndex", "1");
+	}
+
+	@Test
 	public void videoPlays() throws Exception {
 		String url = "http://v.example/a.mp4";
 		reply("{'data':[{'title':'v1','imgUrl':'','videoUrl':'" + url + "'}]}");

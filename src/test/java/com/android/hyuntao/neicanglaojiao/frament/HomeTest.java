@@ -100,6 +100,8 @@ public class HomeTest extends ServerTestBase {
 		reply("{\"data\":[{\"productName\":\"纯粮米酒\"}]}");
 		waitUntil(() -> shown(root).contains("纯粮米酒|"));
 		assertFalse(shown(root).contains("陈酿黄酒|"));
+		pull(a.findViewById(R.id.id_pull_listview), pager());
+		assertEquals("/company/IndexBanner.htm", take().getRequestUrl().encodedPath());
 	}
 
 	@Test
