@@ -53,7 +53,8 @@ public class ActChongZhi extends BaseActivity implements View.OnClickListener,
 	private String price;
 	/**
 	 * Holds the latest server quote. While it is non-null the confirm button creates an order
-	 * instead of asking for a quote again, and it is reset to null when a quote request fails.
+	 * instead of asking for a quote again, and it is reset to null when the number or the face
+	 * value changes or a quote request fails.
 	 */
 	private PhoneModel bean;
 	private PayDialogVerson2 payDialog;
@@ -90,7 +91,7 @@ public class ActChongZhi extends BaseActivity implements View.OnClickListener,
 			@Override
 			public void onClick(View v) {
 				if (orderSuccess) {
-					showActivity(ActGoodsOrder.class, true);
+					showActivity(ActRechargeOrder.class, true);
 
 				} else {
 					finish();
@@ -127,6 +128,7 @@ public class ActChongZhi extends BaseActivity implements View.OnClickListener,
 			public void afterTextChanged(Editable s) {
 
 				phone = et_phonenum.getText().toString();
+				bean = null;
 				// A quote is only requested at exactly 11 trimmed characters, so shorter, longer
 				// or half-typed numbers send no request.
 				if (phone.trim().length() == 11) {
@@ -195,6 +197,7 @@ public class ActChongZhi extends BaseActivity implements View.OnClickListener,
 		// A position outside the list is ignored, which leaves the price and the label unchanged.
 		if (list != null && list.size() > position) {
 			price = list.get(position);
+			bean = null;
 			tv_price.setText("￥" + price + "元");
 		} else {
 			return;

@@ -151,10 +151,10 @@ public class ActComplaintsProposals extends ListActivity<FeedBackInfoModel> {
 	}
 
 	private void loadData(int infoType) {
-		// Without a login the login screen opens and loadFinish is never called, so the refresh
-		// state is not ended here.
+		// Without a login the login screen opens and the refresh state ends with no request.
 		if (!ShareCookie.isLoginAuth()) {
 			showActivity(ActLogin.class, false);
+			loadFinish();
 		} else {
 			HttpClientAsync client = HttpClientAsync.getInstance();
 			HttpParams params = new HttpParams();

@@ -120,7 +120,11 @@ public class ActNotifyList extends ListActivity<CompanyNoticeModel> {
             @Override
             public void onHttpFailure(Exception e, String message) {
                 ToastUtil.showMessage(message);
-                // On failure the list is left unchanged and only the server message is shown.
+                // On failure the list is left unchanged and only the server message is shown; a
+                // failed later page is asked for again by the next load-more.
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 loadFinish();
             }
         },CompanyNoticeEntity.class);

@@ -166,6 +166,9 @@ public class FrGoodsOrderCancel extends BaseListFragment<AccountModel> implement
                 // or a later page failed.
                 EmptyViewUtil.showFailView(getActivity(), mListView, mFileView, errorMsg,
                         mPageIndex);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
             }
         }, AccountEntity.class);
     }

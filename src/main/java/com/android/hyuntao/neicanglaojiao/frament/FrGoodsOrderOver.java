@@ -168,6 +168,9 @@ public class FrGoodsOrderOver extends BaseListFragment<AccountModel> implements
                 // differently from a load-more failure.
                 EmptyViewUtil.showFailView(getActivity(), mListView, mFileView, errorMsg,
                         mPageIndex);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
             }
         }, AccountEntity.class);
     }

@@ -125,6 +125,7 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 						default:
 							break;
 						}
+						mPageIndex = 1;
 						loadProduct(type);
 
 					}
@@ -229,6 +230,7 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 
 	@Override
 	public void onPullLoadMore() {
+		mPageIndex++;
 		loadBanner();
 	}
 
@@ -419,6 +421,9 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 					public void onHttpFailure(Exception e, String message) {
 						dismissWaitingDialog();
 						ToastUtil.showError(message);
+						if (mPageIndex > 1) {
+							mPageIndex--;
+						}
 						loadFinish();
 					}
 				}, SimpleProductEntity.class);

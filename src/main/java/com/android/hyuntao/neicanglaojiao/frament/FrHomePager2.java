@@ -28,7 +28,9 @@ public class FrHomePager2 extends BaseFragment {
 			Bundle savedInstanceState) {
 		View v=LayoutInflater.from(getActivity()).inflate(R.layout.fr_home_pager, null);
 		mg_gridview=(MeasureGridView) v.findViewById(R.id.mg_gridview);
-		adapter=new HomeAdapter(getActivity());
+		if (adapter == null) {
+			adapter=new HomeAdapter(getActivity());
+		}
 		mg_gridview.setAdapter(adapter);
 		return v;
 	}

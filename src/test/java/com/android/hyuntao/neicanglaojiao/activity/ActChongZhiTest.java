@@ -111,6 +111,30 @@ public class ActChongZhiTest extends ServerTestBase {
 	}
 
 	@Test
+	public void changedNumberOrValueDropsTheQuote() throws Exception {
+		login();
+		start();
+		quote("9.9");
+		type(NUM);
+		take();
+		waitUntil(() -> "￥9.9元".equals(text(R.id.tv_price)));
+		type(NUM.substring(1));
+		confirm();
+		assertEquals("手机号码有误", ShadowToast.getTextOfLatestToast());
+		assertNull(poll());
+		quote("9.8");
+		type(NUM);
+		take();
+		waitUntil(() -> "￥9.8元".equals(text(R.id.tv_price)));
+		quote("29.5");
+		quote("29.5");
+		cell(2);
+		confirm();
+		assertEquals("/getRechargeInfo.htm", take().getPath());
+		assertEquals("/getRechargeInfo.htm", take().getPath());
+	}
+
+	@Test
 	public void failedQuoteAsksAgain() throws Exception {
 		login();
 		start();

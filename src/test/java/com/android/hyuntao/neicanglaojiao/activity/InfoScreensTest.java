@@ -88,6 +88,10 @@ public class InfoScreensTest extends ServerTestBase {
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("服务器错误（500）", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, lv.getAdapter().getCount());
+		reply("{'data':[{'title':'n4'}]}");
+		lv.onScrollStateChanged(lv, SCROLL_STATE_IDLE);
+		check(take(), "pageIndex", "2");
+		waitUntil(() -> lv.getAdapter().getCount() == 3);
 		reply("{'data':[{'title':'n3'}]}");
 		lv.startOnRefresh();
 		check(take(), "pageIndex", "1");

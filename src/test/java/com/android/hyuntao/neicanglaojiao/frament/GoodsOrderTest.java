@@ -83,6 +83,9 @@ public class GoodsOrderTest extends ServerTestBase {
 		page1("0", order("1", "x"), "￥1|", order("12.5", "微信支付"), "￥12.5|");
 		assertTrue(shown(root).contains("(共3件商品)| 合计：|￥12.5|支付方式：|微信支付|"));
 		assertFalse(shown(root).contains("￥1|"));
+		replyError();
+		loadMore();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("0", param(loadMore(), "orderType"));
 		reply(order("8", "支付宝"));
 		waitUntil(() -> shown(root).contains("￥8|"));
@@ -112,5 +115,6 @@ public class GoodsOrderTest extends ServerTestBase {
 		assertEquals("服务器错误（500）", ShadowToast.getTextOfLatestToast());
 		assertTrue(shown(root).contains("￥9.5|"));
 		assertEquals(View.GONE, a.findViewById(R.id.fv_empty).getVisibility());
+		loadMore();
 	}
 }

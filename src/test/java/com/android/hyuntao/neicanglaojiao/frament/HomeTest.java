@@ -9,9 +9,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.android.hyuntao.neicanglaojiao.R;
@@ -91,7 +94,8 @@ public class HomeTest extends ServerTestBase {
 
 	@Test
 	public void showsBannerAndProductsAndSwitchesTab() throws Exception {
-		start("{\"data\":[" + banner(1, "p9") + "]}", GOODS);
+		String banners = "{\"data\":[" + banner(1, "p9") + "]}";
+		start(banners, GOODS);
 		waitUntil(() -> shown(root).contains("陈酿黄酒|"));
 		assertTrue(shown(root).contains("精选白酒|"));
 		assertEquals(1, pager().getAdapter().getCount());
@@ -100,8 +104,46 @@ public class HomeTest extends ServerTestBase {
 		reply("{\"data\":[{\"productName\":\"纯粮米酒\"}]}");
 		waitUntil(() -> shown(root).contains("纯粮米酒|"));
 		assertFalse(shown(root).contains("陈酿黄酒|"));
-		pull(a.findViewById(R.id.id_pull_listview), pager());
+		reply(banners);
+		replyError();
+		PullListView l = (PullListView) a.findViewById(R.id.id_pull_listview);
+		l.setSelection(l.getCount() - 1);
+		idle();
+		l.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		take();
+		take();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		reply(banners);
+		reply("{\"data\":[{\"productName\":\"陈年花雕\"}]}");
+		l.onScrollStateChanged(l, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		take();
+		assertEquals("2", param(take(), "pageIndex"));
+		waitUntil(() -> shown(root).contains("陈年花雕|"));
+		assertTrue(shown(root).contains("纯粮米酒|"));
+		((ViewGroup) a.findViewById(R.id.hi_list)).getChildAt(0).performClick();
+		products("3");
+		l.setSelection(0);
+		idle();
+		pull(l, pager());
 		assertEquals("/company/IndexBanner.htm", take().getRequestUrl().encodedPath());
+	}
+
+	@Test
+	public void tabPagesKeepProductsWhenTheirViewIsMadeAgain() throws Exception {
+		for (Fragment f : new Fragment[] {new FrHomePager1(), new FrHomePager2()}) {
+			reply(GOODS);
+			FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			View decor = host.getWindow().getDecorView();
+			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+			take();
+			waitUntil(() -> shown(decor).contains("陈酿黄酒|"));
+			host.getSupportFragmentManager().beginTransaction().detach(f).commit();
+			idle();
+			assertFalse(shown(decor).contains("陈酿黄酒|"));
+			host.getSupportFragmentManager().beginTransaction().attach(f).commit();
+			waitUntil(() -> shown(decor).contains("陈酿黄酒|"));
+			assertTrue(shown(decor).contains("陈酿黄酒|"));
+		}
 	}
 
 	@Test
