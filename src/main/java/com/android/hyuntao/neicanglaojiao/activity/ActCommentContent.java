@@ -48,14 +48,14 @@ public class ActCommentContent extends BaseActivity implements View.OnClickListe
 	 * The JSON array is rebuilt from empty on every submit tap, so entries from an earlier attempt
 	 * that failed validation are not carried over.
 	 */
-	private JSONArray map = new JSONArray();
+	private JSONArray comments = new JSONArray();
 	/**
 	 * The views, edit boxes and rating bars are appended together in the same order, so index i in
 	 * each list refers to the same product.
 	 */
 	private ArrayList<View> list = new ArrayList<View>();
 	private ArrayList<EditText> etList = new ArrayList<EditText>();
-	private ArrayList<RatingBar> ratList = new ArrayList<RatingBar>();;
+	private ArrayList<RatingBar> ratList = new ArrayList<RatingBar>();
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -112,15 +112,15 @@ public class ActCommentContent extends BaseActivity implements View.OnClickListe
 							tv_goodsname.setText(product.getProductName());
 							ImageLoader.getInstance(this).loadNetImage(product.getProductImage(), iv_pic);
 						}
-						EvaluateModel evalu = bean.getEvaluateModel();
+						EvaluateModel evaluate = bean.getEvaluateModel();
 						// A product that already has a review is shown read-only, with its stored
 						// score parsed from a string. New reviews start at 5 stars.
-						if (evalu != null) {
+						if (evaluate != null) {
 							et_content.setFocusable(false);
 							et_content.setEnabled(false);
-							et_content.setText(evalu.getEvaluateInfo());
+							et_content.setText(evaluate.getEvaluateInfo());
 							ratingbar.setEnabled(false);
-							ratingbar.setRating(Float.parseFloat(evalu.getEvaluateScore()));
+							ratingbar.setRating(Float.parseFloat(evaluate.getEvaluateScore()));
 						} else {
 							et_content.setFocusable(true);
 							et_content.setEnabled(true);
@@ -167,30 +167,30 @@ public class ActCommentContent extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.tv_comment:
 			if (model != null) {
-				map.clear();
+				comments.clear();
 				ArrayList<OrderProductModel> products = model.getOrderProducts();
 				if (etList.size() == ratList.size()) {
 					for (int i = 0; i < etList.size(); i++) {
 						EditText et = etList.get(i);
-						String eomment = et.getText().toString();
+						String comment = et.getText().toString();
 						// Every card must have text and a non-zero rating. The first gap shows a
 						// message and stops the whole submit.
-						if (!StringUtil.isEmpty(eomment)) {
+						if (!StringUtil.isEmpty(comment)) {
 
-							float eorat = 0;
+							float rate = 0;
 							if (ratList.size() > i) {
 								RatingBar rat = ratList.get(i);
-								eorat = rat.getRating();
-								if (eorat == 0) {
+								rate = rat.getRating();
+								if (rate == 0) {
 									ToastUtil.showMessage("请评论完所有的商品哟~");
 									return;
 								}
 							}
 							JSONObject json = new JSONObject();
 							json.put("orderId", model.getOrderId());
-							json.put("rate", eorat);
-							json.put("comment", eomment);
-							map.add(json);
+							json.put("rate", rate);
+							json.put("comment", comment);
+							comments.add(json);
 							// The entry is added before productId is set. The id is still included
 							// because the same JSONObject is filled in afterwards, and it is left
 							// out only when the product lookup fails.
@@ -211,8 +211,8 @@ public class ActCommentContent extends BaseActivity implements View.OnClickListe
 					// The request is only sent when every product produced an entry. For example,
 					// 3 products with 3 filled cards send a request, but 2 cards for 3 products
 					// send nothing and show no message.
-					if (products != null && map.size() == products.size()) {
-						commentAction(model.getOrderId(), map);
+					if (products != null && comments.size() == products.size()) {
+						commentAction(model.getOrderId(), comments);
 					}
 				}
 			}
@@ -225,13 +225,13 @@ public class ActCommentContent extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void commentAction(String orderId, JSONArray arry) {
+	private void commentAction(String orderId, JSONArray array) {
 		showWaitingDialog();
 		HttpClientAsync client = HttpClientAsync.getInstance();
 		HttpParams params = new HttpParams();
 		params.put("token", ShareCookie.getToken());
 		params.put("orderType", 1);
-		params.put("evaluatePojo", arry.toString());
+		params.put("evaluatePojo", array.toString());
 		client.post(IpAddress.getUrl("/SubmitProductComment.htm"), params, new HttpCallBack() {
 
 			@Override
