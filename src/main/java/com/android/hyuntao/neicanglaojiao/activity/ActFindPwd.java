@@ -23,7 +23,7 @@ import com.ta.utdid2.android.utils.StringUtils;
  */
 public class ActFindPwd extends BaseActivity implements View.OnClickListener {
 
-	private EditText et_name, et_new, et_newreply;
+	private EditText et_name, et_captcha, et_password;
 	private Button bt_vify, bt_comment;
 
 	@Override
@@ -36,9 +36,9 @@ public class ActFindPwd extends BaseActivity implements View.OnClickListener {
 	private void initView() {
 		setTitleName("找回密码");
 		et_name = (EditText) findViewById(R.id.et_name);
-		et_new = (EditText) findViewById(R.id.et_new);
+		et_captcha = (EditText) findViewById(R.id.et_new);
 		bt_vify = (Button) findViewById(R.id.bt_vify);
-		et_newreply = (EditText) findViewById(R.id.et_newreply);
+		et_password = (EditText) findViewById(R.id.et_newreply);
 		bt_comment = (Button) findViewById(R.id.bt_comment);
 
 		bt_vify.setOnClickListener(this);
@@ -52,7 +52,7 @@ public class ActFindPwd extends BaseActivity implements View.OnClickListener {
 		bt_vify.setTextColor(Color.BLACK);
 		bt_vify.setBackgroundResource(R.drawable.bg_getverify2);
 		bt_vify.setEnabled(false);
-		new backTimer().start();
+		new BackTimer().start();
 	}
 
 	@Override
@@ -79,9 +79,8 @@ public class ActFindPwd extends BaseActivity implements View.OnClickListener {
 
 	private void findPwdAction() {
 		String name = et_name.getText().toString();
-		// Despite the field name, et_new holds the captcha and et_newreply the new password.
-		String captcha = et_new.getText().toString();
-		String newPassword = et_newreply.getText().toString();
+		String captcha = et_captcha.getText().toString();
+		String newPassword = et_password.getText().toString();
 		if (StringUtil.isEmpty(name)) {
 			ToastUtil.showMessage("请输入手机号码");
 			return;
@@ -141,7 +140,6 @@ public class ActFindPwd extends BaseActivity implements View.OnClickListener {
 
 					@Override
 					public void onHttpSuccess(Object obj) {
-						BaseEntity entity = (BaseEntity) obj;
 						dismissWaitingDialog();
 						ToastUtil.showMessage("验证码发送成功");
 						// The countdown starts only after the server accepts the request, so a
@@ -158,8 +156,8 @@ public class ActFindPwd extends BaseActivity implements View.OnClickListener {
 				}, BaseEntity.class);
 	}
 
-	class backTimer extends CountDownTimer {
-		public backTimer() {
+	class BackTimer extends CountDownTimer {
+		public BackTimer() {
 			// Runs for 60 s and ticks every second; the label shows whole seconds left, e.g. 59500
 			// ms shows as 59.
 			super(60000, 1000);
@@ -176,8 +174,7 @@ public class ActFindPwd extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			bt_vify.setText(String
-					.valueOf((millisUntilFinished / 1000) + ("秒重新获取")));
+			bt_vify.setText((millisUntilFinished / 1000) + "秒重新获取");
 		}
 	}
 
