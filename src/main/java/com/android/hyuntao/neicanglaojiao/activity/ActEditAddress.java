@@ -42,8 +42,8 @@ public class ActEditAddress extends BaseActivity implements View.OnClickListener
 	private double longitude, latitude;
 	private String provinceId, cityId, areaId;
 	public ActNewListChose.MyLocationListener mMyLocationListener;
-	private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
-	private String tempcoor = "gcj02";
+	private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;
+	private String coorType = "gcj02";
 	private LocationClient mLocationClient;
 	/**
 	 * Sent as isDefault on save: "1" when the address is already the default or the set-default
@@ -128,10 +128,8 @@ public class ActEditAddress extends BaseActivity implements View.OnClickListener
 			delAddressAction(model.getAddressId());
 			break;
 		case R.id.et_area:
-			Intent intent1 = new Intent(this, ActNewListChose.class);
-			// Starts the area picker with request code 0x27B1, which is 10161 in decimal, the code
-			// onActivityResult checks.
-			startActivityForResult(intent1, 0x27B1);
+			// Starts the area picker with the request code that onActivityResult checks.
+			startActivityForResult(new Intent(this, ActNewListChose.class), 10161);
 			break;
 		case R.id.bt_setdefault:
 			// Updates the field as well as passing "1", so a failed save followed by the title-bar
@@ -249,7 +247,7 @@ public class ActEditAddress extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 10161 matches the 0x27B1 request code used when opening ActNewListChose.
+		// 10161 is the request code used when opening ActNewListChose.
 		if (resultCode == RESULT_OK && requestCode == 10161) {
 			// A RESULT_OK reply is expected to carry an intent; a null data intent would throw
 			// here.

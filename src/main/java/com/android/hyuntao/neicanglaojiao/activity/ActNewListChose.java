@@ -61,8 +61,8 @@ public class ActNewListChose extends BaseActivity {
     private String cityId;
     private String areaId;
 
-    private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
-    private String tempcoor = "gcj02";
+    private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;
+    private String coorType = "gcj02";
 
     private String provinceName = "";
     private String cityName = "";
@@ -97,12 +97,12 @@ public class ActNewListChose extends BaseActivity {
             }
         });
 
-        InitLocation();
+        initLocation();
         lv_address.setAdapter(adapter);
         lv_address.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SyncAddressModel bean = (SyncAddressModel) adapter.getItem(position);
+                SyncAddressModel bean = adapter.getItem(position);
                 if (bean != null) {
                     fr_mg.setVisibility(View.VISIBLE);
                     tv_msg.setVisibility(View.VISIBLE);
@@ -113,16 +113,16 @@ public class ActNewListChose extends BaseActivity {
                         if (StringUtil.isEmpty(provinceId)) {
                             provinceId = bean.getAddressId();
                             provinceName = bean.getName();
-                            showMsge();
+                            showMsg();
                         } else if (StringUtil.isEmpty(cityId)) {
                             cityId = bean.getAddressId();
                             cityName = bean.getName();
-                            showMsge();
+                            showMsg();
                         } else if (StringUtil.isEmpty(areaId)) {
                             areaId = bean.getAddressId();
                             areaName = bean.getName();
-                            showMsge();
-                            initMoldeAndBack();
+                            showMsg();
+                            initModelAndBack();
                             return;
                         }
                         getAddressRemote(bean.getAddressId());
@@ -137,8 +137,8 @@ public class ActNewListChose extends BaseActivity {
                             areaId = bean.getAddressId();
                             areaName = bean.getName();
                         }
-                        showMsge();
-                        initMoldeAndBack();
+                        showMsg();
+                        initModelAndBack();
                     }
                 }
             }
@@ -171,15 +171,15 @@ public class ActNewListChose extends BaseActivity {
     }
 
 
-    private void showMsge() {
-        tv_msg.setText(getadddressMsg());
+    private void showMsg() {
+        tv_msg.setText(getAddressMsg());
     }
 
     /**
      * Null names are passed through getDefaultString before joining, so a missing level adds
      * nothing to the text.
      */
-    private String getadddressMsg() {
+    private String getAddressMsg() {
         return StringUtil.getDefaultString(provinceName) + StringUtil.getDefaultString(cityName)
                 + StringUtil.getDefaultString(areaName);
     }
@@ -188,12 +188,12 @@ public class ActNewListChose extends BaseActivity {
      * Latitude and longitude are only set by a location fix taken before any province was picked;
      * otherwise they stay 0.0.
      */
-    private void initMoldeAndBack() {
+    private void initModelAndBack() {
         MyAddressModel md = new MyAddressModel();
         md.setProvinceId(provinceId);
         md.setCityId(cityId);
         md.setAreaId(areaId);
-        md.setAddress(getadddressMsg());
+        md.setAddress(getAddressMsg());
         md.setLatitude(latitude);
         md.setLongitude(longitude);
         Intent intent = new Intent();
@@ -205,13 +205,13 @@ public class ActNewListChose extends BaseActivity {
     /**
      * 初始化定位
      */
-    private void InitLocation() {
+    private void initLocation() {
         mLocationClient = new LocationClient(getApplicationContext());
         mMyLocationListener = new MyLocationListener();
         mLocationClient.registerLocationListener(mMyLocationListener);
         LocationClientOption option = new LocationClientOption();
-        option.setLocationMode(tempMode);
-        option.setCoorType(tempcoor);
+        option.setLocationMode(locationMode);
+        option.setCoorType(coorType);
         // Asks for a fix every 5000 ms (5 s) until a fix with a province name arrives and stops
         // the client.
         option.setScanSpan(1000 * 5);
@@ -272,7 +272,7 @@ public class ActNewListChose extends BaseActivity {
                     // With the shortcut active, no children means the located level is the last
                     // one, so the current selection is returned.
                     if ((lst == null || lst.size() == 0) && isLocation) {
-                        initMoldeAndBack();
+                        initModelAndBack();
                     } else
                         adapter.putNewData(lst);
                 }
