@@ -58,16 +58,16 @@ public class ActNotifyList extends ListActivity<CompanyNoticeModel> {
 
     @Override
     protected View getItemView(int position, View convertView, ViewGroup parent) {
-        ViewHoler holder = null;
+        ViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(this).inflate(R.layout.item_infos, parent, false);
-            holder = new ViewHoler();
+            holder = new ViewHolder();
             holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
             holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
             holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHoler) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // The bean is final so the click listener sends this row's notice; the listener is reset
         // on every bind because convertView is reused.
@@ -130,7 +130,7 @@ public class ActNotifyList extends ListActivity<CompanyNoticeModel> {
         },CompanyNoticeEntity.class);
     }
 
-    class ViewHoler {
+    class ViewHolder {
         private TextView tv_title;
         private TextView tv_content;
         private TextView tv_time;

@@ -73,7 +73,6 @@ public class ActVideos extends ListActivity<SellerVideoModel> {
 		if(convertView == null){
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(this).inflate(R.layout.item_video, null);
-			holder = new ViewHolder();
 			holder.iv_photo = (ImageView) convertView.findViewById(R.id.iv_photo);
 			holder.rl_play = (RelativeLayout) convertView.findViewById(R.id.rl_play);
 			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);

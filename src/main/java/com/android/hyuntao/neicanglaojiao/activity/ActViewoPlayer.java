@@ -81,16 +81,16 @@ public class ActViewoPlayer extends BaseActivity {
 			mVideoSource = intent.getStringExtra("data");
 		}
 		Video video = new Video();
-		VideoUrl videoUrl1 = new VideoUrl();
+		VideoUrl videoUrl = new VideoUrl();
 		// The label "720P" is only a display name; the stream format is not checked.
-		videoUrl1.setFormatName("720P");
-		videoUrl1.setFormatUrl(mVideoSource);
+		videoUrl.setFormatName("720P");
+		videoUrl.setFormatUrl(mVideoSource);
 
-		ArrayList<VideoUrl> arrayList1 = new ArrayList<VideoUrl>();
-		arrayList1.add(videoUrl1);
+		ArrayList<VideoUrl> videoUrls = new ArrayList<VideoUrl>();
+		videoUrls.add(videoUrl);
 
 		video.setVideoName("");
-		video.setVideoUrl(arrayList1);
+		video.setVideoUrl(videoUrls);
 
 		ArrayList<Video> videoArrayList = new ArrayList<>();
 		videoArrayList.add(video);
