@@ -2,6 +2,7 @@ package com.android.hyuntao.neicanglaojiao.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class ShopKindRightDialog extends Dialog implements HttpCallBack, PullLis
 		Window window = this.getWindow();
 		window.setGravity(Gravity.RIGHT);
 		window.setWindowAnimations(R.style.PopupAnimation);
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		WindowManager.LayoutParams lp = window.getAttributes();
 		// Two thirds of the screen width; for example 1080 px gives 720 px. Dividing first
 		// truncates the result.
@@ -88,11 +89,11 @@ public class ShopKindRightDialog extends Dialog implements HttpCallBack, PullLis
 		mListView.startOnRefresh(null);
 	}
 
-	private void getData(String mKindId) {
+	private void getData(String kindId) {
 		HttpClientAsync client = HttpClientAsync.getInstance();
 		HttpParams param = new HttpParams();
 		param.put("bindId", "10017");
-		param.put("userGoodsClassId", mKindId);
+		param.put("userGoodsClassId", kindId);
 		client.post(IpAddress.getUrl("/company/ProductSecondCategory.htm"), param, this, ProductCategoryEntity.class);
 	}
 

@@ -58,8 +58,8 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 	private HomeAdapter adapter;
 	private ArrayList<BannerModel> data;
 	private int type=3;
-	public int GoodsNum=0;
-	ArrayList<Fragment> framents=new ArrayList<Fragment>();
+	public int goodsNum=0;
+	ArrayList<Fragment> fragments=new ArrayList<Fragment>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -254,7 +254,7 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 		int width =BaseApplication.mWidth;
 		holder.tv_title=(TextView) view.findViewById(R.id.tv_title);
 		holder.tv_title.setVisibility(View.GONE);
-		SimpleProductEntity entity=(SimpleProductEntity) mAdapter.getItem(position);
+		SimpleProductEntity entity=mAdapter.getItem(position);
         ViewGroup.LayoutParams param =holder.mg_gridview.getLayoutParams(); 
         param.width=ViewGroup.LayoutParams.MATCH_PARENT;
         if (entity==null) {
@@ -263,16 +263,16 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 		}else {
 			ArrayList<SimpleProductModel> list=entity.getData();
 			if (list==null) {
-				GoodsNum=0;
+				goodsNum=0;
 			}else {
-				GoodsNum=list.size();
+				goodsNum=list.size();
 			}
-			if (GoodsNum%2==1) {
-				GoodsNum=(GoodsNum+1)/2;
+			if (goodsNum%2==1) {
+				goodsNum=(goodsNum+1)/2;
 			}else {
-				GoodsNum=GoodsNum/2;
+				goodsNum=goodsNum/2;
 			}
-			param.height=(width-DensityUtil.dip2px(getActivity(), 30))*GoodsNum/4 + DensityUtil.dip2px(getActivity(), (GoodsNum*30));
+			param.height=(width-DensityUtil.dip2px(getActivity(), 30))*goodsNum/4 + DensityUtil.dip2px(getActivity(), (goodsNum*30));
 			holder.mg_gridview.setLayoutParams(param);
 			adapter=new HomeAdapter(getActivity());
 			holder.mg_gridview.setAdapter(adapter);
@@ -291,9 +291,9 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 	
 	private void initList() {
 		FrHomePager1 fragment1=(FrHomePager1) Fragment.instantiate(getActivity(), FrHomePager1.class.getName());
-		framents.add(fragment1);
+		fragments.add(fragment1);
 		FrHomePager2 fragment2=(FrHomePager2) Fragment.instantiate(getActivity(), FrHomePager2.class.getName());
-		framents.add(fragment2);
+		fragments.add(fragment2);
 	}
 	
 
@@ -366,12 +366,12 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 
 		@Override
 		public Fragment getItem(int position) {
-			return framents.get(position);
+			return fragments.get(position);
 		}
 
 		@Override
 		public int getCount() {
-			return framents.size();
+			return fragments.size();
 		}
 
 		@Override
@@ -411,7 +411,6 @@ public class FrHome extends BaseListFragment<SimpleProductEntity> implements
 					public void onHttpSuccess(Object obj) {
 						SimpleProductEntity entity=(SimpleProductEntity) obj;
 						if (entity != null) {
-							entity.getData();
 							setData(entity);
 						}
 						loadFinish();
