@@ -3,7 +3,7 @@ package com.android.hyuntao.neicanglaojiao.activity;
 import com.android.hyuntao.neicanglaojiao.BaseActivity;
 
 /**
- * The product detail screen: a destination that the first commit only starts.
+ * The product detail screen: other screens start it; it holds nothing of its own here.
  */
 public class ActGoodsDetail extends BaseActivity {
 }

@@ -3,7 +3,7 @@ package com.android.hyuntao.neicanglaojiao.activity;
 import com.android.hyuntao.neicanglaojiao.BaseActivity;
 
 /**
- * The write-a-question screen: a destination that the first commit only starts.
+ * The write-a-question screen: other screens start it; it holds nothing of its own here.
  */
 public class ActSendConsult extends BaseActivity {
 }

@@ -3,7 +3,7 @@ package com.android.hyuntao.neicanglaojiao.activity;
 import com.android.hyuntao.neicanglaojiao.BaseActivity;
 
 /**
- * The store navigation screen: a destination that the first commit only starts.
+ * The store navigation screen: other screens start it; it holds nothing of its own here.
  */
 public class ActStoresNavigation extends BaseActivity {
 }
